@@ -40,8 +40,8 @@ public class ActivityInfoGlavni extends AppCompatActivity {
         setContentView(R.layout.activity_info_glavni);
 
         webView = findViewById(R.id.webView);
-        // First page shown; load_sizeText is not called here, so the saved size does not change
-        // it.
+        // Read the saved size for home; the first page below is still the one shown.
+        load_sizeText();
         webView.loadUrl("file:///android_asset/namaz_muj.html");//первоначальный показ
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");

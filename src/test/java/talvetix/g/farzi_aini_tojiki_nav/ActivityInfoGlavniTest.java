@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextClock;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -46,6 +47,7 @@ public class ActivityInfoGlavniTest {
     public void pageButtonsShowTheirPages() {
         ActivityInfoGlavni a = launch(true);
         ViewGroup buttons = (ViewGroup) ((ViewGroup) a.webView.getParent()).getChildAt(0);
+        a.webView = new WebView(a); // load_sizeText in onCreate has cleared the first one's cache
         String[] pages = {"fazr_ain_taj2.html", "namaz.html", "fazr_ain_taj1.html", "fazr_ain_taj2.html"};
         for (int i = pages.length - 1; i >= 0; i--) {
             buttons.getChildAt(i).performClick();
@@ -114,15 +116,15 @@ public class ActivityInfoGlavniTest {
     }
 
     @Test
-    public void sizeSwitchAfterTheAdTogglesSavesAndLoadsBack() {
+    public void sizeSwitchAfterTheAdTogglesAndIsLoadedOnTheNextLaunch() {
         ActivityInfoGlavni a = launch(true);
         a.i_ads = 3;
         a.mInterstitialAd.show();
         assertEquals("Андозаи ҳарфҳо калон карда шуд.", ShadowToast.getTextOfLatestToast());
         assertEquals(ASSETS + "fazr_ain_taj2.html", page(a));
-        ActivityInfoGlavni next = launch(true);
-        next.load_sizeText();
-        assertEquals(2, next.size);
+        ActivityInfoGlavni next = launch(true); // reopened: first page as ever, home in the saved size
+        assertEquals(ASSETS + "namaz_muj.html", page(next));
+        shadowOf(next).clickMenuItem(R.id.action_home);
         assertEquals(ASSETS + "fazr_ain_taj2.html", page(next));
 
         a.i_ads = 3;
