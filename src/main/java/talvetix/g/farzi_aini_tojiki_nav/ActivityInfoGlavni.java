@@ -63,8 +63,7 @@ public class ActivityInfoGlavni extends AppCompatActivity {
                     // again instead of going back.
                     ActivityInfoGlavni.super.onBackPressed();
                 }else if(i_ads == 1){
-                    Intent intent;
-                    intent = new Intent(ActivityInfoGlavni.this, ActivityRealTime.class);
+                    Intent intent = new Intent(ActivityInfoGlavni.this, ActivityRealTime.class);
                     startActivity(intent);
                 } else if(i_ads == 2){
                     // size 1 means small text (taj1), 2 means large (taj2); any other value leaves
@@ -97,9 +96,8 @@ public class ActivityInfoGlavni extends AppCompatActivity {
             }
         });
 
-        adViewActInfGl = (AdView) findViewById(R.id.adViewActInfGl);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        adViewActInfGl.loadAd(adRequest1);
+        adViewActInfGl = findViewById(R.id.adViewActInfGl);
+        adViewActInfGl.loadAd(new AdRequest.Builder().build());
 
     }
 
