@@ -69,11 +69,9 @@ public class ActivityInfoGlavni extends AppCompatActivity {
                     // size 1 means small text (taj1), 2 means large (taj2); any other value leaves
                     // the page as it is.
                     if(size == 2){
-                        size = 2;
                         webView.clearCache(true);//очистка кеша
                         webView.loadUrl("file:///android_asset/fazr_ain_taj2.html");
                     } else if (size == 1) {
-                        size = 1;
                         webView.clearCache(true);
                         webView.loadUrl("file:///android_asset/fazr_ain_taj1.html");
                     }
@@ -176,11 +174,9 @@ public class ActivityInfoGlavni extends AppCompatActivity {
                     mInterstitialAd.show();
                 } else {
                     if(size == 2){
-                        size = 2;
                         webView.clearCache(true);
                         webView.loadUrl("file:///android_asset/fazr_ain_taj2.html");
                     }else if (size == 1) {
-                        size = 1;
                         webView.clearCache(true);
                         webView.loadUrl("file:///android_asset/fazr_ain_taj1.html");
                     }
